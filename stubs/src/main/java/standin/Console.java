@@ -220,6 +220,6 @@ public final class Console {
     }
 
     private static String rest(String line, int skip) {
-        return line.trim().split("\\s+", skip + 1)[skip];
+        return line.stripLeading().split("\\s+", skip + 1)[skip];
     }
 }
