@@ -40,6 +40,7 @@ public abstract class StandInTest {
         world = server.getWorld("world");
         console = new Console(server);
         enable();
+        out.reset();
     }
 
     protected void enable() throws Exception {
@@ -52,13 +53,14 @@ public abstract class StandInTest {
         enable();
     }
 
-    /** Runs console lines and returns what they printed. */
+    /** Runs console lines and returns all that was printed since the last call. */
     protected String run(String... lines) {
-        out.reset();
         for (String line : lines) {
             console.run(line);
         }
-        return out.toString(StandardCharsets.UTF_8);
+        String printed = out.toString(StandardCharsets.UTF_8);
+        out.reset();
+        return printed;
     }
 
     /** alex, an operator facing north, places a custom anvil two blocks ahead. */

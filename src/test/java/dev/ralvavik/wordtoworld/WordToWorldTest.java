@@ -37,6 +37,7 @@ class WordToWorldTest extends StandInTest {
     void restartKeepsAnvilAndOneHologram() throws Exception {
         placeAnvil();
         restart();
+        assertTrue(run().endsWith("[WordToWorld] INFO WordToWorld v1.0.0 başarıyla etkinleştirildi. (Geliştirici: examplecoder)\n"));
 
         assertTrue(WordToWorld.getInstance().getAnvilManager().isCustomAnvil(anvilLocation()));
         assertEquals(1, world.getEntities().stream().filter(e -> e instanceof TextDisplay).count());
