@@ -5,7 +5,7 @@ import org.bukkit.Location;
 
 public class Display extends Entity {
 
-    private Billboard billboard = Billboard.FIXED;
+    private Billboard billboard;
 
     public Display(Location location) {
         super(location);
@@ -16,6 +16,6 @@ public class Display extends Entity {
     }
 
     public enum Billboard {
-        FIXED, CENTER
+        CENTER
     }
 }

@@ -17,7 +17,6 @@ public final class AnvilInventory extends Inventory {
         this.location = location;
     }
 
-    @Override
     public Location getLocation() { return location; }
     public String getRenameText() { return renameText; }
     public int getRepairCost() { return repairCost; }

@@ -3,8 +3,6 @@ package org.bukkit.inventory;
 
 import java.util.HashMap;
 
-import org.bukkit.Location;
-
 public class Inventory {
 
     private static final int MAX_STACK = 64;
@@ -22,10 +20,6 @@ public class Inventory {
     public InventoryHolder getHolder() { return holder; }
     public int getSize() { return contents.length; }
     public String getTitle() { return title; }
-
-    public Location getLocation() {
-        return null;
-    }
 
     public ItemStack getItem(int slot) {
         return contents[slot];

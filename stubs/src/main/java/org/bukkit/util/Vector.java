@@ -4,16 +4,13 @@ package org.bukkit.util;
 public final class Vector {
 
     private final double x;
-    private final double y;
     private final double z;
 
     public Vector(double x, double y, double z) {
         this.x = x;
-        this.y = y;
         this.z = z;
     }
 
     public double getX() { return x; }
-    public double getY() { return y; }
     public double getZ() { return z; }
 }
