@@ -198,7 +198,8 @@ public final class Console {
 
     private void printEntity(Entity entity) {
         String what = entity instanceof TextDisplay text ? text.getText().replace('\n', '|')
-                : entity instanceof Item item ? item.getItemStack().getType() + " \"" + item.getItemStack().getItemMeta().getDisplayName() + "\""
+                : entity instanceof Item item ? item.getItemStack().getType() + (item.getItemStack().hasItemMeta()
+                        ? " \"" + item.getItemStack().getItemMeta().getDisplayName() + "\"" : "")
                 : "";
         server.print(entity.getClass().getSimpleName() + " at " + entity.getLocation() + " " + what);
     }
