@@ -3,6 +3,7 @@ package org.bukkit;
 
 import java.io.File;
 import java.io.PrintStream;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -76,14 +77,14 @@ public final class Server {
             sender.sendMessage("Unknown command. Type \"/help\" for help.");
             return;
         }
-        command.getExecutor().onCommand(sender, command, words[0], List.of(words).subList(1, words.length).toArray(new String[0]));
+        command.getExecutor().onCommand(sender, command, words[0], Arrays.copyOfRange(words, 1, words.length));
     }
 
     public List<String> tabComplete(CommandSender sender, String line) {
         String[] words = line.replaceFirst("^/", "").split(" ", -1);
         PluginCommand command = getPluginCommand(words[0]);
         if (command == null || command.getTabCompleter() == null) return List.of();
-        return command.getTabCompleter().onTabComplete(sender, command, words[0], List.of(words).subList(1, words.length).toArray(new String[0]));
+        return command.getTabCompleter().onTabComplete(sender, command, words[0], Arrays.copyOfRange(words, 1, words.length));
     }
 
     /** One server tick: the scheduler's due tasks run. */
