@@ -33,19 +33,20 @@ public final class BlockSelectorGui {
     // Sunucudaki mevcut Minecraft block materyallerini başlatırken filtreleyerek çekiyoruz
     static {
         for (Material mat : Material.values()) {
-            // The name checks match substrings, so any material whose enum name contains one of
-            // these words is left out.
+            // Most name checks match substrings. AIR, DOOR and BED match only as the last word and
+            // LIGHT only as the whole name, so stairs, trapdoors, bedrock and light-coloured blocks
+            // stay.
             if (mat.isBlock() && !mat.isAir() && mat.isItem() && 
-                !mat.name().contains("AIR") && 
+                !mat.name().endsWith("_AIR") && 
                 !mat.name().contains("COMMAND") && 
                 !mat.name().contains("STRUCTURE") &&
                 !mat.name().contains("BARRIER") &&
                 !mat.name().contains("PORTAL") &&
-                !mat.name().contains("LIGHT") &&
+                !mat.name().equals("LIGHT") &&
                 !mat.name().contains("PISTON_HEAD") &&
                 !mat.name().contains("WALL_") &&
                 !mat.name().contains("BANNER") && !mat.name().contains("SIGN") && 
-                !mat.name().contains("DOOR") && !mat.name().contains("BED") && 
+                !mat.name().endsWith("_DOOR") && !mat.name().endsWith("_BED") && 
                 !mat.name().contains("CAKE") && !mat.name().contains("HEAD") && !mat.name().contains("SKULL")) {
                 ALL_BUILDABLE_BLOCKS.add(mat);
             }

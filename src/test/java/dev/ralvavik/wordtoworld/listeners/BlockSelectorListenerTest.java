@@ -1,6 +1,7 @@
 package dev.ralvavik.wordtoworld.listeners;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -9,6 +10,8 @@ import dev.ralvavik.wordtoworld.gui.BlockSelectorGui;
 import dev.ralvavik.wordtoworld.gui.BlockSelectorHolder;
 import dev.ralvavik.wordtoworld.gui.BuilderGuiHolder;
 import dev.ralvavik.wordtoworld.utils.SettingsManager;
+
+import java.util.List;
 
 import org.bukkit.Material;
 import org.junit.jupiter.api.Test;
@@ -46,5 +49,14 @@ class BlockSelectorListenerTest extends StandInTest {
         assertEquals(expected, SettingsManager.getSettings(alex()).getSelectedMaterial());
         assertEquals(expected, top().getItem(11).getType());
         assertTrue(top().getHolder() instanceof BuilderGuiHolder);
+    }
+
+    @Test
+    void offersStairsTrapdoorsBedrockAndLightColoursButNoDoorsBedsOrLightBlock() {
+        List<Material> blocks = BlockSelectorGui.getAllBuildableBlocks();
+        assertTrue(blocks.containsAll(List.of(Material.OAK_STAIRS, Material.OAK_TRAPDOOR, Material.BEDROCK,
+                Material.LIGHT_GRAY_CONCRETE)), blocks.toString());
+        assertFalse(blocks.contains(Material.OAK_DOOR) || blocks.contains(Material.RED_BED)
+                || blocks.contains(Material.LIGHT), blocks.toString());
     }
 }
