@@ -42,7 +42,7 @@ public final class Console {
     private static final String USAGE = "Usage: join <player> [locale] | op <player> | locale <player> <locale>"
             + " | cmd <player> <command line> | console <command line> | tab <player> <command line>"
             + " | give <player> <MATERIAL> [amount] | hold <player> <hotbar slot> | tp <player> <x> <y> <z> <NORTH|EAST|SOUTH|WEST>"
-            + " | place|break|use <player> <x> <y> <z> | click <player> <raw slot> | drag <player> <raw slot>..."
+            + " | place|break|use <player> <x> <y> <z> | click <player> <raw slot> [shift] | drag <player> <raw slot>..."
             + " | type <player> <text> | close <player> | inv <player> | view <player> | blocks | entities | tick [n] | stop";
 
     private final Server server;
@@ -96,7 +96,7 @@ public final class Console {
                 case "place" -> place(player(w[1]), block(w));
                 case "break" -> breakBlock(player(w[1]), block(w));
                 case "use" -> use(player(w[1]), block(w));
-                case "click" -> click(player(w[1]), Integer.parseInt(w[2]));
+                case "click" -> click(player(w[1]), Integer.parseInt(w[2]), w.length > 3 && w[3].equals("shift"));
                 case "drag" -> drag(player(w[1]), Arrays.copyOfRange(w, 2, w.length));
                 case "type" -> ((AnvilInventory) view(player(w[1])).getTopInventory()).setRenameText(rest(line, 2));
                 case "close" -> player(w[1]).closeInventory();
@@ -154,15 +154,29 @@ public final class Console {
         }
     }
 
-    /** A left-click: unless cancelled, the cursor and the slot swap their items. */
-    private void click(Player player, int rawSlot) {
+    /**
+     * A left-click: unless cancelled, the cursor and the slot swap their items. A shift-click moves
+     * the slot's item to the first free slot on the other side; an anvil takes it in its inputs only.
+     */
+    private void click(Player player, int rawSlot, boolean shift) {
         InventoryView view = view(player);
-        InventoryClickEvent event = new InventoryClickEvent(view, rawSlot);
+        InventoryClickEvent event = new InventoryClickEvent(view, rawSlot, shift);
         events.callEvent(event);
-        if (!event.isCancelled() && player.getOpenInventory() == view) {
-            ItemStack cursor = view.getCursor();
-            view.setCursor(view.getItem(rawSlot));
-            view.setItem(rawSlot, cursor);
+        if (event.isCancelled() || player.getOpenInventory() != view) return;
+        ItemStack item = view.getItem(rawSlot);
+        if (!shift) {
+            view.setItem(rawSlot, view.getCursor());
+            view.setCursor(item);
+            return;
+        }
+        int top = view.getTopInventory().getSize();
+        int end = rawSlot >= top ? (view.getTopInventory() instanceof AnvilInventory ? 2 : top) : top + 36;
+        for (int slot = rawSlot >= top ? 0 : top; item != null && slot < end; slot++) {
+            if (view.getItem(slot) == null) {
+                view.setItem(slot, item);
+                view.setItem(rawSlot, null);
+                return;
+            }
         }
     }
 

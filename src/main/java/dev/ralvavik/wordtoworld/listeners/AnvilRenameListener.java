@@ -87,7 +87,7 @@ public final class AnvilRenameListener implements Listener {
         int slot = event.getRawSlot();
 
         // Raw slots 0 to 2 are the anvil's own. The player's inventory starts at 3 and stays
-        // usable.
+        // usable, except for shift-clicks, which would move items into the anvil.
         if (slot == 0 || slot == 1) {
             // Prevent taking the items out from input slots mid-way
             event.setCancelled(true);
@@ -123,6 +123,8 @@ public final class AnvilRenameListener implements Listener {
 
             // Initiate build on the anvil coordinate!
             startBuild(player, loc, renameText.trim());
+        } else if (event.isShiftClick()) {
+            event.setCancelled(true);
         }
     }
 

@@ -37,7 +37,7 @@ class AnvilRenameListenerTest extends StandInTest {
     }
 
     @Test
-    void inputSlotsAndDragsIntoThemAreLocked() {
+    void inputSlotsAndDragsAndShiftClicksIntoThemAreLocked() {
         AnvilInventory anvil = openTextAnvil();
         run("click alex 0");
         assertTrue(ItemUtils.isPaperSheet(anvil.getItem(0)));
@@ -48,6 +48,9 @@ class AnvilRenameListenerTest extends StandInTest {
         assertNull(anvil.getItem(1));
         assertNull(alex().getInventory().getItem(0));
         run("drag alex 3 4");
+        assertEquals(Material.STONE, alex().getInventory().getItem(0).getType());
+
+        run("click alex 3 shift", "close alex");
         assertEquals(Material.STONE, alex().getInventory().getItem(0).getType());
     }
 
