@@ -48,9 +48,12 @@ public abstract class StandInTest {
         server.getPluginManager().enablePlugin(plugin);
     }
 
+    /** As a server restart: the world's entities are saved at the stop and load a tick after the start. */
     protected void restart() throws Exception {
         server.getPluginManager().disablePlugin(plugin);
+        world.saveEntities();
         enable();
+        server.tick();
     }
 
     /** Runs console lines and returns all that was printed since the last call. */

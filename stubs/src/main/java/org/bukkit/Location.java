@@ -38,6 +38,10 @@ public final class Location implements Cloneable {
         return world.getBlockAt(getBlockX(), getBlockY(), getBlockZ());
     }
 
+    public Chunk getChunk() {
+        return new Chunk(world, getBlockX() >> 4, getBlockZ() >> 4);
+    }
+
     public Location add(double x, double y, double z) {
         this.x += x;
         this.y += y;

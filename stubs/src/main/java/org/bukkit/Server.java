@@ -87,8 +87,9 @@ public final class Server {
         return command.getTabCompleter().onTabComplete(sender, command, words[0], Arrays.copyOfRange(words, 1, words.length));
     }
 
-    /** One server tick: the scheduler's due tasks run. */
+    /** One server tick: saved entities finish loading, then the scheduler's due tasks run. */
     public void tick() {
+        world.loadEntities();
         scheduler.tick();
     }
 }

@@ -6,6 +6,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Consumer;
+import java.util.function.Predicate;
 
 import org.bukkit.block.Block;
 import org.bukkit.entity.Entity;
@@ -17,6 +18,8 @@ public final class World {
     private final String name;
     private final Map<Location, Material> blocks = new LinkedHashMap<>();
     private final List<Entity> entities = new ArrayList<>();
+    /** Saved by an earlier run and not loaded yet: a restarted server loads them shortly after it starts. */
+    private final List<Entity> unloaded = new ArrayList<>();
     private final List<String> effects = new ArrayList<>();
 
     public World(String name) {
@@ -38,6 +41,26 @@ public final class World {
 
     public List<Entity> getEntities() {
         return entities;
+    }
+
+    /** As a server stop does: every entity is saved and leaves the loaded world. */
+    public void saveEntities() {
+        unloaded.addAll(entities);
+        entities.clear();
+    }
+
+    /** Loads every saved entity, as the server's ticks do after a start. */
+    public void loadEntities() {
+        entities.addAll(unloaded);
+        unloaded.clear();
+    }
+
+    /** Loads the saved entities of one chunk and returns all of the chunk's entities. */
+    public List<Entity> loadEntities(int chunkX, int chunkZ) {
+        Predicate<Entity> inChunk = e -> e.getLocation().getBlockX() >> 4 == chunkX && e.getLocation().getBlockZ() >> 4 == chunkZ;
+        unloaded.stream().filter(inChunk).forEach(entities::add);
+        unloaded.removeIf(inChunk);
+        return entities.stream().filter(inChunk).toList();
     }
 
     /** Every sound and particle played here, in order. */

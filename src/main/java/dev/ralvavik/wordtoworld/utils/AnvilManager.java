@@ -144,6 +144,9 @@ public final class AnvilManager {
         // Yakından takılı kalacak yetim TextDisplay entity'leri (miras kalmışlarsa) temizle
         Location holoLoc = anvilLoc.clone().add(0.5, 1.35, 0.5);
         if (anvilLoc.getWorld() != null) {
+            // Loads the chunk's saved entities first: at startup, displays of an earlier run are
+            // not loaded yet.
+            anvilLoc.getChunk().getEntities();
             // Only tagged TextDisplays within half a block of the display spot are removed; other
             // nearby entities are left alone.
             for (Entity entity : anvilLoc.getWorld().getNearbyEntities(holoLoc, 0.5, 0.5, 0.5)) {
