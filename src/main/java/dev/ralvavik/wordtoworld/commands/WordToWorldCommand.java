@@ -62,9 +62,9 @@ public final class WordToWorldCommand implements CommandExecutor, TabCompleter {
 
         if (args[0].equalsIgnoreCase("give")) {
             ItemStack anvil = ItemUtils.createAnvilItem(player);
-            // addItem returns whatever did not fit. That result is not used, and the success
-            // message is sent either way.
-            player.getInventory().addItem(anvil);
+            // addItem returns whatever did not fit; a full inventory drops it at the player's feet.
+            player.getInventory().addItem(anvil).values()
+                    .forEach(left -> player.getWorld().dropItemNaturally(player.getLocation(), left));
             player.sendMessage(LanguageManager.getMessage(player, "msg_item_given"));
             return true;
         }

@@ -4,6 +4,7 @@ package org.bukkit.entity;
 import java.util.UUID;
 
 import org.bukkit.Location;
+import org.bukkit.World;
 import org.bukkit.block.BlockFace;
 import org.bukkit.persistence.PersistentDataContainer;
 
@@ -19,6 +20,10 @@ public class Entity {
 
     public UUID getUniqueId() {
         return uniqueId;
+    }
+
+    public World getWorld() {
+        return location.getWorld();
     }
 
     public Location getLocation() {
