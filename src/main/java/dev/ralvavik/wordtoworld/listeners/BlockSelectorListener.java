@@ -70,9 +70,9 @@ public final class BlockSelectorListener implements Listener {
         }
 
         // Block Selection (0 - 44)
-        if (slot >= 0 && slot < 45) {
+        if (slot >= 0 && slot < BlockSelectorGui.BLOCKS_PER_PAGE) {
             // Each page holds 45 materials. For example, page 2, slot 10 gives index 55.
-            int globalIndex = (page - 1) * 45 + slot;
+            int globalIndex = (page - 1) * BlockSelectorGui.BLOCKS_PER_PAGE + slot;
             List<Material> blocks = BlockSelectorGui.getAllBuildableBlocks();
 
             // Empty slots on the last page fall outside the list and are ignored without a
