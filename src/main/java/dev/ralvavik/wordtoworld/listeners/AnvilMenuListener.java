@@ -63,12 +63,9 @@ public final class AnvilMenuListener implements Listener {
             AnvilGuiManager.openMenu(player); // Refresh menu
         } else if (slot == 15) {
             // Begin Text Entry via personal virtual anvil GUI
-            final Location targetLoc;
             // With no stored anvil, the anvil view opens at the player's own position.
-            Location storedLoc = settings.getTargetAnvilLocation();
-            if (storedLoc != null) {
-                targetLoc = storedLoc;
-            } else {
+            Location targetLoc = settings.getTargetAnvilLocation();
+            if (targetLoc == null) {
                 targetLoc = player.getLocation();
             }
 
