@@ -53,8 +53,7 @@ public final class TextBuilderManager {
         // reported.
         if (text == null || text.trim().isEmpty()) {
             if (initiator != null) {
-                String msg = LanguageManager.getMessage(initiator, "msg_build_no_text");
-                initiator.sendMessage(msg);
+                initiator.sendMessage(LanguageManager.getMessage(initiator, "msg_build_no_text"));
             }
             return;
         }
@@ -71,8 +70,7 @@ public final class TextBuilderManager {
         // cells.
         if (blockLocations.isEmpty()) {
             if (initiator != null) {
-                String msg = LanguageManager.getMessage(initiator, "msg_build_empty");
-                initiator.sendMessage(msg);
+                initiator.sendMessage(LanguageManager.getMessage(initiator, "msg_build_empty"));
             }
             return;
         }
